@@ -42,8 +42,8 @@ public class ScanApi {
 		public void onScanSuccessed(String arg0) throws RemoteException {
 			Log.d(TAG, "onScanSuccessed  code="+arg0);
 			if (mScanCallback != null) mScanCallback.onScanSuccessed(arg0);
-			SCANS_STATUS = SCANS_DONE;
 			SCANS_DATA = arg0;
+			SCANS_STATUS = SCANS_DONE;
 		}
 
 		@Override
