@@ -14,6 +14,7 @@ import java.util.TimerTask;
  */
 public class ScanHandler {
 	private static final int CANCEL = 2;
+	private static final int ERROR = 3;
 	private static final int TIMEOUT = 4;
 
 	private IScanResult result = null;
@@ -48,6 +49,11 @@ public class ScanHandler {
 	/** Stand-in member: the card holder presses cancel. */
 	public void pressCancel() {
 		finish(null, CANCEL, "cancel");
+	}
+
+	/** Stand-in member: the scanner fails to read. */
+	public void fault() {
+		finish(null, ERROR, "error");
 	}
 
 	private synchronized void finish(String code, int errCode, String errMsg) {

@@ -7,8 +7,8 @@ import com.melmerio.appsdk.client.SdkApi;
 import com.melmerio.trans.api.struct.ApnInfo;
 
 /**
- * Forwards each call to the SDK's APN handler. Apart from ApnOpen, a RemoteException is swallowed
- * and gives 1, or false for getGprsAPNId. Handler codes pass through unchanged.
+ * Forwards each call to the SDK's APN handler. A RemoteException is swallowed and gives 1, or false
+ * for getGprsAPNId. Handler codes pass through unchanged.
  */
 public class ApnApi {
 	private static final String TAG = "ApnApi";
@@ -23,8 +23,8 @@ public class ApnApi {
 			SdkApi.getInstance().getApnHandler().ApnOpen();
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			return 1;
 		}
-		// Returns 0 whether or not the remote call succeeded.
 		return 0;
 	}
 	

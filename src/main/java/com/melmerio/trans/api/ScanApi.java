@@ -24,7 +24,7 @@ public class ScanApi {
     private static IScanResult mScanCallback = null;
 
 
-    public static int SCANS_STATUS = 0;
+    public static volatile int SCANS_STATUS = 0;
     public static String SCANS_DATA = null;
     /*-------------------------扫码的状态信息--------------------*/
     public static int SCANS_NORMAL = 0x00;  //正常设备还未扫描到信息
@@ -51,8 +51,8 @@ public class ScanApi {
 				throws RemoteException {
 			Log.d(TAG, "errCode="+errCode +",errMsg="+errMsg);
 			if (mScanCallback != null) mScanCallback.onScanFailed(errCode, errMsg);
-			// The raw errCode becomes the status. ScanGetData_Api maps it to -1 or 123 only when
-			// it equals SCANS_TIMEROUT or SCANS_CANCEL.
+			// The raw errCode becomes the status. ScanGetData_Api maps it to -1 or 123 when it
+			// equals SCANS_TIMEROUT or SCANS_CANCEL, and returns any other code as it is.
 			SCANS_STATUS = errCode;
 		}
     };
@@ -98,6 +98,7 @@ public class ScanApi {
 	 * 0-成功
 	 * 123-取消
 	 * -1-超时
+	 * 其他-扫描失败的错误码
 	 */
 	public static int ScanGetData_Api(byte[] barCodeOut)
 	{
@@ -120,6 +121,10 @@ public class ScanApi {
 		else if(SCANS_STATUS == SCANS_CANCEL)
 		{
 			ret = 123;
+		}
+		else
+		{
+			ret = SCANS_STATUS;
 		}
 		return ret;
 	}

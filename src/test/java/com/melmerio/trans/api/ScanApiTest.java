@@ -46,13 +46,16 @@ public class ScanApiTest {
     }
 
     @Test
-    public void timeOutAndCancelEndTheWait() {
+    public void timeOutCancelAndErrorEndTheWait() {
         assertEquals(0, open(1));
         assertEquals(-1, ScanApi.ScanGetData_Api(new byte[64]));
         assertEquals(0, open(30));
         scanner.pressCancel();
         assertEquals(123, ScanApi.ScanGetData_Api(new byte[64]));
-        assertEquals("42", seen.toString());
+        assertEquals(0, open(30));
+        scanner.fault();
+        assertEquals(ScanApi.SCANS_ERROR, ScanApi.ScanGetData_Api(new byte[64]));
+        assertEquals("423", seen.toString());
         ScanApi.ScanClose_Api();
     }
 }
