@@ -39,10 +39,10 @@ public class ScanApi {
      */
     private static IScanResult.Stub theScanResult = new IScanResult.Stub(){
 		@Override
-		public void onScanSuccessed(String arg0) throws RemoteException {
-			Log.d(TAG, "onScanSuccessed  code="+arg0);
-			if (mScanCallback != null) mScanCallback.onScanSuccessed(arg0);
-			SCANS_DATA = arg0;
+		public void onScanSuccessed(String code) throws RemoteException {
+			Log.d(TAG, "onScanSuccessed  code="+code);
+			if (mScanCallback != null) mScanCallback.onScanSuccessed(code);
+			SCANS_DATA = code;
 			SCANS_STATUS = SCANS_DONE;
 		}
 
