@@ -380,8 +380,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvWaitAppSel(int TryCnt, byte[] AppNameBuf, int AppNum) {
         if (pcbfWaitAppSel != null) {
-            int ret = pcbfWaitAppSel.onWaitAppSel(TryCnt, AppNameBuf, AppNum);
-            return ret;
+            return pcbfWaitAppSel.onWaitAppSel(TryCnt, AppNameBuf, AppNum);
         } else {
             Log.writeLog("CEmvWaitAppSel -55");
             // -55 is the shared result for a missing callback across the int-returning hooks here
@@ -400,8 +399,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvGetUnknowTLV(int Tag, byte[] Value, int len) {
         if (pcbfGetUnknowTLV != null) {
-            int ret = pcbfGetUnknowTLV.onGetUnknowTLV(Tag, Value, len);
-            return ret;
+            return pcbfGetUnknowTLV.onGetUnknowTLV(Tag, Value, len);
         } else {
             // Without a callback only tag 0x9f53 is answered, with a fixed one-byte value in
             // Value[0]. len is not checked, so Value needs at least one byte. Every other tag
@@ -423,15 +421,14 @@ public class EmvCallBackImpl {
      */
     public static int CEmvGetDateTime(byte[] DateTime) {
         if (pcbfGetDateTime != null) {
-            int ret = pcbfGetDateTime.onGetDateTime(DateTime);
-            return ret;
+            return pcbfGetDateTime.onGetDateTime(DateTime);
         } else {
             // The fallback fills DateTime from the system clock. The first byte of the system time
             // buffer is skipped and the next six are copied, so DateTime must hold at least 6
             // bytes. It always returns 0.
-            byte[] DataTimeTemp = new byte[10];
-            SystemApi.GetSysTime_Api(DataTimeTemp);
-            ByteUtils.memcpy(DateTime, ByteUtils.subBytes(DataTimeTemp, 1), 6);
+            byte[] DateTimeTemp = new byte[10];
+            SystemApi.GetSysTime_Api(DateTimeTemp);
+            ByteUtils.memcpy(DateTime, ByteUtils.subBytes(DateTimeTemp, 1), 6);
             return 0;
         }
     }
@@ -459,8 +456,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvInputAmt(byte[] AuthAmt, byte[] CashBackAmt) {
         if (pcbfInputAmt != null) {
-            int ret = pcbfInputAmt.onInputAmt(AuthAmt, CashBackAmt);
-            return ret;
+            return pcbfInputAmt.onInputAmt(AuthAmt, CashBackAmt);
         } else {
             Log.writeLog("CEmvInputAmt -55");
             return -55;
@@ -474,8 +470,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvVerifyCert() {
         if (pcbfVerifyCert != null) {
-            int ret = pcbfVerifyCert.onVerifyCert();
-            return ret;
+            return pcbfVerifyCert.onVerifyCert();
         } else {
             Log.writeLog("CEmvVerifyCert -55");
             return -55;
@@ -518,8 +513,7 @@ public class EmvCallBackImpl {
 
             return ret;
         } else if (pcbfGetHolderPwd != null) {
-            int ret = pcbfGetHolderPwd.onGetHolderPwd(iTryFlag, iRemainCnt, pszPlainPin);
-            return ret;
+            return pcbfGetHolderPwd.onGetHolderPwd(iTryFlag, iRemainCnt, pszPlainPin);
         } else {
             Log.writeLog("CEmvGetHolderPwd -55");
             return -55;
@@ -533,8 +527,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvReferProc() {
         if (pcbfReferProc != null) {
-            int ret = pcbfReferProc.onReferProc();
-            return ret;
+            return pcbfReferProc.onReferProc();
         } else {
             Log.writeLog("CEmvReferProc -55");
             return -55;
@@ -567,8 +560,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvDispCardNo() {
         if (pcbfDispCardNo != null) {
-            int ret = pcbfDispCardNo.onDispCardNo();
-            return ret;
+            return pcbfDispCardNo.onDispCardNo();
         } else {
             Log.writeLog("CEmvDispCardNo -55");
             return -55;
@@ -584,8 +576,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvAppConfirmBeforeSelect(byte[] Aid, int nAidLen) {
         if (pcbfAppConfirmBeforeSelect != null) {
-            int ret = pcbfAppConfirmBeforeSelect.onAppConfirmBeforeSelect(Aid, nAidLen);
-            return ret;
+            return pcbfAppConfirmBeforeSelect.onAppConfirmBeforeSelect(Aid, nAidLen);
         } else {
             Log.writeLog("CEmvAppConfirmBeforeSelect -55");
             return -55;
@@ -601,8 +592,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvReadAndHandleQPbocExData(byte[] qpbocExData, byte[] qpbocExType) {
         if (pcbfReadAndHandleQPbocExData != null) {
-            int ret = pcbfReadAndHandleQPbocExData.onReadAndHandleQPbocExData(qpbocExData, qpbocExType);
-            return ret;
+            return pcbfReadAndHandleQPbocExData.onReadAndHandleQPbocExData(qpbocExData, qpbocExType);
         } else {
             Log.writeLog("CEmvReadAndHandleQPbocExData -55");
             return -55;
@@ -619,8 +609,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvAccountTypeSelect(byte[][] accTypeNameList, int num, byte[] selItemNo) {
         if (pcbfAccountTypeSelect != null) {
-            int ret = pcbfAccountTypeSelect.onAccountTypeSelect(accTypeNameList, num, selItemNo);
-            return ret;
+            return pcbfAccountTypeSelect.onAccountTypeSelect(accTypeNameList, num, selItemNo);
         } else {
             Log.writeLog("CEmvAccountTypeSelect -55");
             return -55;
@@ -670,8 +659,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvUpdateQPbocExData() {
         if (pcbfUpdateQPbocExData != null) {
-            int ret = pcbfUpdateQPbocExData.onUpdateQPbocExData();
-            return ret;
+            return pcbfUpdateQPbocExData.onUpdateQPbocExData();
         } else {
             Log.writeLog("CEmvUpdateQPbocExData -55");
             return -55;
@@ -686,8 +674,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvGetIFDSerialNum(byte[] ifdSN) {
         if (pcbfGetIFDSerialNum != null) {
-            int ret = pcbfGetIFDSerialNum.onGetIFDSerialNum(ifdSN);
-            return ret;
+            return pcbfGetIFDSerialNum.onGetIFDSerialNum(ifdSN);
         } else {
             // The fallback returns CEmvReadSN's 0 or 1 instead of -55, so callers cannot tell a
             // missing callback from a pin pad read.
@@ -706,8 +693,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvGetEccSignAndAmt(byte[] eccSign, byte[] tradeAmt, byte[] eccTradeLimit) {
         if (pcbfGetEccSignAndAmt != null) {
-            int ret = pcbfGetEccSignAndAmt.onGetEccSignAndAmt(eccSign, tradeAmt, eccTradeLimit);
-            return ret;
+            return pcbfGetEccSignAndAmt.onGetEccSignAndAmt(eccSign, tradeAmt, eccTradeLimit);
         } else {
             Log.writeLog("CEmvGetEccSignAndAmt -55");
             return -55;
@@ -722,8 +708,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvHandleBeforeGPO() {
         if (pcbfHandleBeforeGPO != null) {
-            int ret = pcbfHandleBeforeGPO.onHandleBeforeGPO();
-            return ret;
+            return pcbfHandleBeforeGPO.onHandleBeforeGPO();
         } else {
             Log.writeLog("CEmvHandleBeforeGPO -55");
             return -55;
@@ -738,8 +723,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvCardInQPSBinList(byte stageForQPS) {
         if (pcbfCardInQPSBinList != null) {
-            int ret = pcbfCardInQPSBinList.onCardInQPSBinList(stageForQPS);
-            return ret;
+            return pcbfCardInQPSBinList.onCardInQPSBinList(stageForQPS);
         } else {
             Log.writeLog("CEmvCardInQPSBinList -55");
             return -55;
@@ -753,8 +737,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvSpecifyQPSHandle() {
         if (pcbfSpecifyQPSHandle != null) {
-            int ret = pcbfSpecifyQPSHandle.onSpecifyQPSHandle();
-            return ret;
+            return pcbfSpecifyQPSHandle.onSpecifyQPSHandle();
         } else {
             Log.writeLog("CEmvSpecifyQPSHandle -55");
             return -55;
@@ -768,8 +751,7 @@ public class EmvCallBackImpl {
      */
     public static int CEmvHandleAfterReadCardNo(String cardNo) {
         if (pcbfHandleAfterReadCardNo != null) {
-            int ret = pcbfHandleAfterReadCardNo.onHandleAfterReadCardNo(cardNo);
-            return ret;
+            return pcbfHandleAfterReadCardNo.onHandleAfterReadCardNo(cardNo);
         } else {
             Log.writeLog("CEmvHandleAfterReadCardNo -55");
             return -55;
